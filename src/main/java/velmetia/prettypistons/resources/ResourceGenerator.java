@@ -43,7 +43,8 @@ public class ResourceGenerator {
 	public static void generateConfig(File modConfigFile) {
 		try {
 			// The file is written below whether or not it existed, so its contents always become
-			// these defaults.
+			// these defaults. Its folder may not exist yet on the first start.
+			modConfigFile.getParentFile().mkdirs();
 			modConfigFile.createNewFile();
 			JsonObject configJson = new JsonObject();
 			// base materials
@@ -323,7 +324,7 @@ public class ResourceGenerator {
 	 */
 	private static List<Pair<String, String>> getTexturesFor(ModelType modelType, String baseMaterialName,
 			String headMaterialName) {
-		String texturePrefix = "prettypistons:block/piston/";
+		String texturePrefix = "prettypistons:block/piston";
 		String baseSideTexture = texturePrefix + "/base/" + baseMaterialName + "/side";
 		String baseBottomTexture = texturePrefix + "/base/" + baseMaterialName + "/bottom";
 		String baseInnerTexture = texturePrefix + "/base/" + baseMaterialName + "/inner";

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.18.2 (not the game's code): a render layer, known by its name.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+   private static final RenderType SOLID = new RenderType("solid");
+   private static final RenderType CUTOUT = new RenderType("cutout");
+   private final String name;
+
+   private RenderType(String name) {
+      this.name = name;
+   }
+
+   public static RenderType m_110451_() {
+      return SOLID;
+   }
+
+   public static RenderType m_110463_() {
+      return CUTOUT;
+   }
+
+   @Override
+   public String toString() {
+      return this.name;
+   }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.18.2 (not the game's code): a readable level.
+package net.minecraft.world.level;
+
+public interface LevelReader extends BlockGetter {
+}
