@@ -6,14 +6,10 @@ package net.minecraftforge.fml;
 import velmetia.prettypistons.api.PrettyPistonsAPI;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -87,17 +83,9 @@ public class Launcher {
       return packs;
    }
 
-   /** The classes of the classpath entry that holds META-INF/mods.toml, a folder or a jar. */
+   /** The classes of the classpath folder that holds META-INF/mods.toml. */
    private static List<Class<?>> modClasses() throws Exception {
-      URI modsToml = Launcher.class.getClassLoader().getResource("META-INF/mods.toml").toURI();
-      if (modsToml.getScheme().equals("jar")) {
-         try {
-            FileSystems.newFileSystem(modsToml, Map.of());
-         } catch (FileSystemAlreadyExistsException e) {
-            // already open
-         }
-      }
-      Path root = Path.of(modsToml).getParent().getParent();
+      Path root = Path.of(Launcher.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent();
       List<Class<?>> classes = new ArrayList<>();
       try (Stream<Path> files = Files.walk(root)) {
          for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
