@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2 (not the game's code): a namespaced id, "minecraft" when none is given.
 package net.minecraft.resources;
 
+import net.minecraft.ResourceLocationException;
+
 public class ResourceLocation {
    private final String namespace;
    private final String path;
@@ -10,6 +12,9 @@ public class ResourceLocation {
    }
 
    public ResourceLocation(String namespace, String path) {
+      if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_.\\-/]*")) {
+         throw new ResourceLocationException("Non [a-z0-9_.-/] character in id " + namespace + ":" + path);
+      }
       this.namespace = namespace;
       this.path = path;
    }

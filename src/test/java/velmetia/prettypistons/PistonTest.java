@@ -61,7 +61,7 @@ class PistonTest {
    @BeforeAll
    static void start() throws Exception {
       Path config = Files.createDirectories(gameDir.resolve("config/prettypistons")).resolve("config.json");
-      Files.writeString(config, "{\"base_materials\": [\"cobblestone\", \"no_such_block\", \"tuff\"], \"head_materials\": [\"oak_planks\"]}");
+      Files.writeString(config, "{\"base_materials\": [\"cobblestone\", \"no_such_block\", \"Tuff\", \"tuff\"], \"head_materials\": [\"Oak_Planks\", \"oak_planks\"]}");
       Launcher.start(Dist.CLIENT, gameDir.toFile());
       cobblestone = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("cobblestone"));
       tuff = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("tuff"));

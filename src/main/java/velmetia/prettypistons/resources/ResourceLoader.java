@@ -7,11 +7,12 @@ import com.google.gson.JsonParser;
 import velmetia.prettypistons.api.PrettyPistonsAPI;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import net.minecraft.ResourceLocationException;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -61,25 +62,33 @@ public class ResourceLoader {
 		if (!modConfigFile.exists()) {
 			ResourceGenerator.generateConfig(modConfigFile);
 		}
-		try {
-			JsonObject configJson = JsonParser.parseReader(new FileReader(modConfigFile)).getAsJsonObject();
+		try (FileReader configReader = new FileReader(modConfigFile)) {
+			JsonObject configJson = JsonParser.parseReader(configReader).getAsJsonObject();
 			JsonArray baseMaterialsJsonArray = configJson.getAsJsonArray("base_materials");
 			JsonArray headMaterialsJsonArray = configJson.getAsJsonArray("head_materials");
-			// Names that don't resolve to a block are skipped, so unknown entries in the config
-			// don't stop the rest from loading.
+			// Names that aren't valid ids or don't resolve to a block are skipped, so unknown entries in
+			// the config don't stop the rest from loading.
 			baseMaterialsJsonArray.forEach(baseMaterialName -> {
-				Block baseMaterial = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(baseMaterialName.getAsString()));
-				if (baseMaterial != null) {
-					PrettyPistonsAPI.PISTON_BASE_MATERIALS.add(baseMaterial);
+				try {
+					Block baseMaterial = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(baseMaterialName.getAsString()));
+					if (baseMaterial != null) {
+						PrettyPistonsAPI.PISTON_BASE_MATERIALS.add(baseMaterial);
+					}
+				} catch (ResourceLocationException e) {
+					// Not a valid id, so it names no block.
 				}
 			});
 			headMaterialsJsonArray.forEach(headMaterialName -> {
-				Block headMaterial = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(headMaterialName.getAsString()));
-				if (headMaterial != null) {
-					PrettyPistonsAPI.PISTON_HEAD_MATERIALS.add(headMaterial);
+				try {
+					Block headMaterial = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(headMaterialName.getAsString()));
+					if (headMaterial != null) {
+						PrettyPistonsAPI.PISTON_HEAD_MATERIALS.add(headMaterial);
+					}
+				} catch (ResourceLocationException e) {
+					// Not a valid id, so it names no block.
 				}
 			});
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
