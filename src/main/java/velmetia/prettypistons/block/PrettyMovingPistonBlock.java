@@ -95,9 +95,9 @@ public class PrettyMovingPistonBlock extends MovingPistonBlock {
     * instance.
     */
    public static BlockEntity newMovingBlockEntity(Block baseMaterial, Block headMaterial, BlockPos blockPos,
-         BlockState movingBlockState, BlockState headBlockState, Direction direction, boolean extending,
+         BlockState movingBlockState, BlockState movedState, Direction direction, boolean extending,
          boolean isSourcePiston) {
       return new PrettyPistonMovingBlockEntity(baseMaterial, headMaterial, blockPos, movingBlockState,
-            headBlockState, direction, extending, isSourcePiston);
+            movedState, direction, extending, isSourcePiston);
    }
 }

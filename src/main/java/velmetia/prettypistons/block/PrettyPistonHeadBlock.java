@@ -51,7 +51,7 @@ public class PrettyPistonHeadBlock extends PistonHeadBlock {
       level.m_142346_(player, GameEvent.f_157794_, blockPos);
    }
 
-   public void m_6810_(BlockState oldState, Level level, BlockPos blockPos, BlockState newState, boolean notify) {
+   public void m_6810_(BlockState oldState, Level level, BlockPos blockPos, BlockState newState, boolean isMoving) {
       // Acts only when a different block replaces the head. The base behind is removed only if it
       // fits this head.
       if (!oldState.m_60713_(newState.m_60734_())) {
@@ -82,12 +82,12 @@ public class PrettyPistonHeadBlock extends PistonHeadBlock {
       return new ItemStack(pistonBlock);
    }
 
-   private boolean isFittingBase(BlockState movingBlockState, BlockState baseBlockState) {
+   private boolean isFittingBase(BlockState headBlockState, BlockState baseBlockState) {
       Block regular = PrettyPistonsAPI.getPistonBlock(this.baseMaterial, this.headMaterial, PistonBlockType.NORMAL);
       Block sticky = PrettyPistonsAPI.getPistonBlock(this.baseMaterial, this.headMaterial, PistonBlockType.STICKY);
       // A DEFAULT head needs the regular base, and any other type needs the sticky one. The base
       // must also have f_60153_ set and the same f_52588_.
-      Block pistonBlock = movingBlockState.m_61143_(f_60235_) == PistonType.DEFAULT ? regular : sticky;
-      return baseBlockState.m_60713_(pistonBlock) && baseBlockState.m_61143_(PistonBaseBlock.f_60153_) && baseBlockState.m_61143_(f_52588_) == movingBlockState.m_61143_(f_52588_);
+      Block pistonBlock = headBlockState.m_61143_(f_60235_) == PistonType.DEFAULT ? regular : sticky;
+      return baseBlockState.m_60713_(pistonBlock) && baseBlockState.m_61143_(PistonBaseBlock.f_60153_) && baseBlockState.m_61143_(f_52588_) == headBlockState.m_61143_(f_52588_);
    }
 }
