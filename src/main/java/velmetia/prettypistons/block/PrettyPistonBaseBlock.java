@@ -67,18 +67,18 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
       }
    }
 
-   public void m_6861_(BlockState blockState, Level level, BlockPos blockPos, Block block, BlockPos neighborPos, boolean notify) {
+   public void m_6861_(BlockState blockState, Level level, BlockPos blockPos, Block block, BlockPos neighborPos, boolean isMoving) {
       if (!level.f_46443_) {
          this.checkIfExtend(level, blockPos, blockState);
       }
    }
 
-   public void m_6807_(BlockState oldState, Level level, BlockPos blockPos, BlockState newState, boolean notify) {
-      // Reacts only when a different block replaces this one, and only if no block entity is at
-      // the position yet; checkIfExtend gets the old state.
-      if (!newState.m_60713_(oldState.m_60734_())) {
+   public void m_6807_(BlockState blockState, Level level, BlockPos blockPos, BlockState oldState, boolean isMoving) {
+      // Reacts only when this block replaces a different one, and only if no block entity is at
+      // the position yet.
+      if (!oldState.m_60713_(blockState.m_60734_())) {
          if (!level.f_46443_ && level.m_7702_(blockPos) == null) {
-            this.checkIfExtend(level, blockPos, oldState);
+            this.checkIfExtend(level, blockPos, blockState);
          }
       }
    }
@@ -93,13 +93,13 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
       // retract request only sets f_60153_ to true and is dropped. An extend request with no power
       // is dropped.
       if (!level.f_46443_) {
-         boolean flag = this.getNeighborSignal(level, blockPos, facing);
-         if (flag && (action == 1 || action == 2)) {
+         boolean powered = this.getNeighborSignal(level, blockPos, facing);
+         if (powered && (action == 1 || action == 2)) {
             level.m_7731_(blockPos, blockState.m_61124_(f_60153_, true), 2);
             return false;
          }
 
-         if (!flag && action == 0) {
+         if (!powered && action == 0) {
             return false;
          }
       }
@@ -127,31 +127,31 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
 
          // Any moving block entity in front is finished first, before the base becomes a moving
          // block.
-         BlockEntity blockentity = level.m_7702_(blockPos.m_142300_(facing));
-         if (blockentity instanceof PrettyPistonMovingBlockEntity) {
-            ((PrettyPistonMovingBlockEntity)blockentity).finalTick();
+         BlockEntity frontBlockEntity = level.m_7702_(blockPos.m_142300_(facing));
+         if (frontBlockEntity instanceof PrettyPistonMovingBlockEntity) {
+            ((PrettyPistonMovingBlockEntity)frontBlockEntity).finalTick();
          }
 
-         BlockState blockstate = moving.m_49966_().m_61124_(MovingPistonBlock.f_60046_, facing).m_61124_(MovingPistonBlock.f_60047_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
-         level.m_7731_(blockPos, blockstate, 20);
+         BlockState movingState = moving.m_49966_().m_61124_(MovingPistonBlock.f_60046_, facing).m_61124_(MovingPistonBlock.f_60047_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
+         level.m_7731_(blockPos, movingState, 20);
          // param & 7 keeps only the low three bits, so the value is in 0..7 (for example 13 & 7 =
          // 5).
-         level.m_151523_(PrettyMovingPistonBlock.newMovingBlockEntity(this.baseMaterial, this.headMaterial, blockPos, blockstate, this.m_49966_().m_61124_(f_52588_, Direction.m_122376_(param & 7)), facing, false, true));
-         level.m_6289_(blockPos, blockstate.m_60734_());
-         blockstate.m_60701_(level, blockPos, 2);
+         level.m_151523_(PrettyMovingPistonBlock.newMovingBlockEntity(this.baseMaterial, this.headMaterial, blockPos, movingState, this.m_49966_().m_61124_(f_52588_, Direction.m_122376_(param & 7)), facing, false, true));
+         level.m_6289_(blockPos, movingState.m_60734_());
+         movingState.m_60701_(level, blockPos, 2);
          if (this.isSticky) {
             // Two steps along facing: each component of facing is doubled and added to blockPos.
-            BlockPos blockpos = blockPos.m_142082_(facing.m_122429_() * 2, facing.m_122430_() * 2, facing.m_122431_() * 2);
-            BlockState blockstate1 = level.m_8055_(blockpos);
+            BlockPos pullPos = blockPos.m_142082_(facing.m_122429_() * 2, facing.m_122430_() * 2, facing.m_122431_() * 2);
+            BlockState pullState = level.m_8055_(pullPos);
             boolean pistonTicked = false;
             // If that spot holds this piston's moving block still extending the same way, it is
             // finished in place and nothing is pulled.
-            if (blockstate1.m_60713_(moving)) {
-               BlockEntity blockentity1 = level.m_7702_(blockpos);
-               if (blockentity1 instanceof PrettyPistonMovingBlockEntity) {
-                  PrettyPistonMovingBlockEntity pistonmovingblockentity = (PrettyPistonMovingBlockEntity)blockentity1;
-                  if (pistonmovingblockentity.getDirection() == facing && pistonmovingblockentity.isExtending()) {
-                     pistonmovingblockentity.finalTick();
+            if (pullState.m_60713_(moving)) {
+               BlockEntity pullBlockEntity = level.m_7702_(pullPos);
+               if (pullBlockEntity instanceof PrettyPistonMovingBlockEntity) {
+                  PrettyPistonMovingBlockEntity movingBlockEntity = (PrettyPistonMovingBlockEntity)pullBlockEntity;
+                  if (movingBlockEntity.getDirection() == facing && movingBlockEntity.isExtending()) {
+                     movingBlockEntity.finalTick();
                      pistonTicked = true;
                   }
                }
@@ -161,7 +161,7 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
                // && binds tighter than ||, so the last clause reads (reaction is not NORMAL and
                // the block is neither regular nor sticky). Only action 1 can pull. Action 2 always
                // just clears the head position.
-               if (action != 1 || blockstate1.m_60795_() || !isPushable(blockstate1, level, blockpos, facing.m_122424_(), false, facing) || blockstate1.m_60811_() != PushReaction.NORMAL && !blockstate1.m_60713_(regular) && !blockstate1.m_60713_(sticky)) {
+               if (action != 1 || pullState.m_60795_() || !isPushable(pullState, level, pullPos, facing.m_122424_(), false, facing) || pullState.m_60811_() != PushReaction.NORMAL && !pullState.m_60713_(regular) && !pullState.m_60713_(sticky)) {
                   level.m_7471_(blockPos.m_142300_(facing), false);
                } else {
                   this.moveBlocks(level, blockPos, facing, false);
@@ -188,32 +188,32 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
     */
    private void checkIfExtend(Level level, BlockPos blockPos, BlockState blockState) {
       Direction facing = blockState.m_61143_(f_52588_);
-      boolean flag = this.getNeighborSignal(level, blockPos, facing);
+      boolean powered = this.getNeighborSignal(level, blockPos, facing);
       Block moving = PrettyPistonsAPI.getPistonBlock(this.baseMaterial, this.headMaterial, PistonBlockType.MOVING);
-      if (flag && !blockState.m_61143_(f_60153_)) {
+      if (powered && !blockState.m_61143_(f_60153_)) {
          if ((new PistonStructureResolver(level, blockPos, facing, true)).m_60422_()) {
             level.m_7696_(blockPos, this, 0, facing.m_122411_());
          }
-      } else if (!flag && blockState.m_61143_(f_60153_)) {
-         BlockPos blockpos = blockPos.m_5484_(facing, 2);
-         BlockState blockstate = level.m_8055_(blockpos);
+      } else if (!powered && blockState.m_61143_(f_60153_)) {
+         BlockPos pullPos = blockPos.m_5484_(facing, 2);
+         BlockState pullState = level.m_8055_(pullPos);
          // Action 2 is chosen when this piston's moving block two ahead is still extending and is
          // under half progress, was last ticked this game time, or m_8874_ holds. m_8133_ never
          // pulls for action 2.
-         int i = 1;
-         if (blockstate.m_60713_(moving) && blockstate.m_61143_(f_52588_) == facing) {
-            BlockEntity blockentity = level.m_7702_(blockpos);
-            if (blockentity instanceof PrettyPistonMovingBlockEntity) {
-               PrettyPistonMovingBlockEntity pistonmovingblockentity = (PrettyPistonMovingBlockEntity)blockentity;
+         int action = 1;
+         if (pullState.m_60713_(moving) && pullState.m_61143_(f_52588_) == facing) {
+            BlockEntity pullBlockEntity = level.m_7702_(pullPos);
+            if (pullBlockEntity instanceof PrettyPistonMovingBlockEntity) {
+               PrettyPistonMovingBlockEntity movingBlockEntity = (PrettyPistonMovingBlockEntity)pullBlockEntity;
                // The cast needs a ServerLevel. The callers above reach this only when f_46443_ is
                // false.
-               if (pistonmovingblockentity.isExtending() && (pistonmovingblockentity.getProgress(0.0F) < 0.5F || level.m_46467_() == pistonmovingblockentity.getLastTicked() || ((ServerLevel)level).m_8874_())) {
-                  i = 2;
+               if (movingBlockEntity.isExtending() && (movingBlockEntity.getProgress(0.0F) < 0.5F || level.m_46467_() == movingBlockEntity.getLastTicked() || ((ServerLevel)level).m_8874_())) {
+                  action = 2;
                }
             }
          }
 
-         level.m_7696_(blockPos, this, i, facing.m_122411_());
+         level.m_7696_(blockPos, this, action, facing.m_122411_());
       }
 
    }
@@ -222,9 +222,9 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
     * Power counts from every side except the facing side, from the own position toward DOWN, and
     * from every side of the block above except DOWN.
     */
-   private boolean getNeighborSignal(Level level, BlockPos blockPos, Direction direction) {
-      for (Direction facing : Direction.values()) {
-         if (facing != direction && level.m_46616_(blockPos.m_142300_(facing), facing)) {
+   private boolean getNeighborSignal(Level level, BlockPos blockPos, Direction facing) {
+      for (Direction side : Direction.values()) {
+         if (side != facing && level.m_46616_(blockPos.m_142300_(side), side)) {
             return true;
          }
       }
@@ -232,10 +232,10 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
       if (level.m_46616_(blockPos, Direction.DOWN)) {
          return true;
       } else {
-         BlockPos blockpos = blockPos.m_7494_();
+         BlockPos abovePos = blockPos.m_7494_();
 
-         for (Direction direction1 : Direction.values()) {
-            if (direction1 != Direction.DOWN && level.m_46616_(blockpos.m_142300_(direction1), direction1)) {
+         for (Direction side : Direction.values()) {
+            if (side != Direction.DOWN && level.m_46616_(abovePos.m_142300_(side), side)) {
                return true;
             }
          }
@@ -245,111 +245,111 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
    }
 
    private boolean moveBlocks(Level level, BlockPos blockPos, Direction facing, boolean extend) {
-      BlockPos blockpos = blockPos.m_142300_(facing);
+      BlockPos headPos = blockPos.m_142300_(facing);
       Block head = PrettyPistonsAPI.getPistonBlock(this.baseMaterial, this.headMaterial, PistonBlockType.HEAD);
       Block moving = PrettyPistonsAPI.getPistonBlock(this.baseMaterial, this.headMaterial, PistonBlockType.MOVING);
       // When retracting, the head in front is cleared first so the resolver does not treat it as
       // part of the structure.
-      if (!extend && level.m_8055_(blockpos).m_60713_(head)) {
-         level.m_7731_(blockpos, Blocks.f_50016_.m_49966_(), 20);
+      if (!extend && level.m_8055_(headPos).m_60713_(head)) {
+         level.m_7731_(headPos, Blocks.f_50016_.m_49966_(), 20);
       }
 
-      PistonStructureResolver pistonstructureresolver = new PistonStructureResolver(level, blockPos, facing, extend);
-      if (!pistonstructureresolver.m_60422_()) {
+      PistonStructureResolver structureResolver = new PistonStructureResolver(level, blockPos, facing, extend);
+      if (!structureResolver.m_60422_()) {
          return false;
       } else {
          // The map starts with every block to move, keyed by its old position. Positions later
          // filled with moving blocks are removed, so only vacated positions are left to become
          // air.
-         Map<BlockPos, BlockState> map = Maps.newHashMap();
-         List<BlockPos> list = pistonstructureresolver.m_60436_();
-         List<BlockState> list1 = Lists.newArrayList();
+         Map<BlockPos, BlockState> vacated = Maps.newHashMap();
+         List<BlockPos> toPush = structureResolver.m_60436_();
+         List<BlockState> toPushStates = Lists.newArrayList();
 
-         for(int i = 0; i < list.size(); ++i) {
-            BlockPos blockpos1 = list.get(i);
-            BlockState blockstate = level.m_8055_(blockpos1);
-            list1.add(blockstate);
-            map.put(blockpos1, blockstate);
+         for(int i = 0; i < toPush.size(); ++i) {
+            BlockPos pushPos = toPush.get(i);
+            BlockState pushState = level.m_8055_(pushPos);
+            toPushStates.add(pushState);
+            vacated.put(pushPos, pushState);
          }
 
-         // ablockstate is filled with destroyed states first, then moved states, both in reverse
-         // list order. The notify loops below read it back in exactly that order.
-         List<BlockPos> list2 = pistonstructureresolver.m_60437_();
-         BlockState[] ablockstate = new BlockState[list.size() + list2.size()];
-         Direction direction = extend ? facing : facing.m_122424_();
-         int j = 0;
+         // affectedStates is filled with destroyed states first, then moved states, both in
+         // reverse list order. The notify loops below read it back in exactly that order.
+         List<BlockPos> toDestroy = structureResolver.m_60437_();
+         BlockState[] affectedStates = new BlockState[toPush.size() + toDestroy.size()];
+         Direction moveDirection = extend ? facing : facing.m_122424_();
+         int stateIndex = 0;
 
-         for(int k = list2.size() - 1; k >= 0; --k) {
-            BlockPos blockpos2 = list2.get(k);
-            BlockState blockstate1 = level.m_8055_(blockpos2);
-            BlockEntity blockentity = blockstate1.m_155947_() ? level.m_7702_(blockpos2) : null;
+         for(int i = toDestroy.size() - 1; i >= 0; --i) {
+            BlockPos destroyPos = toDestroy.get(i);
+            BlockState destroyState = level.m_8055_(destroyPos);
+            BlockEntity destroyBlockEntity = destroyState.m_155947_() ? level.m_7702_(destroyPos) : null;
             // Drops from destroyed blocks use their block entity, read before the position is set
             // to air.
-            m_49892_(blockstate1, level, blockpos2, blockentity);
-            level.m_7731_(blockpos2, Blocks.f_50016_.m_49966_(), 18);
-            if (!blockstate1.m_204336_(BlockTags.f_13076_)) {
-               level.m_142052_(blockpos2, blockstate1);
+            m_49892_(destroyState, level, destroyPos, destroyBlockEntity);
+            level.m_7731_(destroyPos, Blocks.f_50016_.m_49966_(), 18);
+            if (!destroyState.m_204336_(BlockTags.f_13076_)) {
+               level.m_142052_(destroyPos, destroyState);
             }
 
-            ablockstate[j++] = blockstate1;
+            affectedStates[stateIndex++] = destroyState;
          }
 
-         // list1 holds states read before anything changed, so each moving block entity gets the
-         // original state even if its old position was already overwritten.
-         for(int l = list.size() - 1; l >= 0; --l) {
-            BlockPos blockpos3 = list.get(l);
-            BlockState blockstate5 = level.m_8055_(blockpos3);
-            blockpos3 = blockpos3.m_142300_(direction);
-            map.remove(blockpos3);
-            BlockState blockstate8 = moving.m_49966_().m_61124_(f_52588_, facing);
-            level.m_7731_(blockpos3, blockstate8, 68);
-            level.m_151523_(PrettyMovingPistonBlock.newMovingBlockEntity(this.baseMaterial, this.headMaterial, blockpos3, blockstate8, list1.get(l), facing, extend, false));
-            ablockstate[j++] = blockstate5;
+         // toPushStates holds states read before anything changed, so each moving block entity
+         // gets the original state even if its old position was already overwritten.
+         for(int i = toPush.size() - 1; i >= 0; --i) {
+            BlockPos pushPos = toPush.get(i);
+            BlockState pushState = level.m_8055_(pushPos);
+            pushPos = pushPos.m_142300_(moveDirection);
+            vacated.remove(pushPos);
+            BlockState movingState = moving.m_49966_().m_61124_(f_52588_, facing);
+            level.m_7731_(pushPos, movingState, 68);
+            level.m_151523_(PrettyMovingPistonBlock.newMovingBlockEntity(this.baseMaterial, this.headMaterial, pushPos, movingState, toPushStates.get(i), facing, extend, false));
+            affectedStates[stateIndex++] = pushState;
          }
 
          // On extend, the moving head takes the position directly in front and is removed from the
          // map so it is not turned into air.
          if (extend) {
             PistonType pistontype = this.isSticky ? PistonType.STICKY : PistonType.DEFAULT;
-            BlockState blockstate4 = head.m_49966_().m_61124_(PistonHeadBlock.f_52588_, facing).m_61124_(PistonHeadBlock.f_60235_, pistontype);
-            BlockState blockstate6 = moving.m_49966_().m_61124_(MovingPistonBlock.f_60046_, facing).m_61124_(MovingPistonBlock.f_60047_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
-            map.remove(blockpos);
-            level.m_7731_(blockpos, blockstate6, 68);
-            level.m_151523_(PrettyMovingPistonBlock.newMovingBlockEntity(this.baseMaterial, this.headMaterial, blockpos, blockstate6, blockstate4, facing, true, true));
+            BlockState headState = head.m_49966_().m_61124_(PistonHeadBlock.f_52588_, facing).m_61124_(PistonHeadBlock.f_60235_, pistontype);
+            BlockState movingState = moving.m_49966_().m_61124_(MovingPistonBlock.f_60046_, facing).m_61124_(MovingPistonBlock.f_60047_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
+            vacated.remove(headPos);
+            level.m_7731_(headPos, movingState, 68);
+            level.m_151523_(PrettyMovingPistonBlock.newMovingBlockEntity(this.baseMaterial, this.headMaterial, headPos, movingState, headState, facing, true, true));
          }
 
-         BlockState blockstate3 = Blocks.f_50016_.m_49966_();
+         BlockState air = Blocks.f_50016_.m_49966_();
 
          // All vacated positions become air before any of them is updated, so each update sees
          // every clearing done.
-         for(BlockPos blockpos4 : map.keySet()) {
-            level.m_7731_(blockpos4, blockstate3, 82);
+         for(BlockPos vacatedPos : vacated.keySet()) {
+            level.m_7731_(vacatedPos, air, 82);
          }
 
-         for(Map.Entry<BlockPos, BlockState> entry : map.entrySet()) {
-            BlockPos blockpos5 = entry.getKey();
-            BlockState blockstate2 = entry.getValue();
-            blockstate2.m_60758_(level, blockpos5, 2);
-            blockstate3.m_60701_(level, blockpos5, 2);
-            blockstate3.m_60758_(level, blockpos5, 2);
+         for(Map.Entry<BlockPos, BlockState> entry : vacated.entrySet()) {
+            BlockPos vacatedPos = entry.getKey();
+            BlockState vacatedState = entry.getValue();
+            vacatedState.m_60758_(level, vacatedPos, 2);
+            air.m_60701_(level, vacatedPos, 2);
+            air.m_60758_(level, vacatedPos, 2);
          }
 
-         // j restarts so ablockstate is read back in the order it was filled.
-         j = 0;
+         // stateIndex restarts so affectedStates is read back in the order it was filled.
+         stateIndex = 0;
 
-         for(int i1 = list2.size() - 1; i1 >= 0; --i1) {
-            BlockState blockstate7 = ablockstate[j++];
-            BlockPos blockpos6 = list2.get(i1);
-            blockstate7.m_60758_(level, blockpos6, 2);
-            level.m_46672_(blockpos6, blockstate7.m_60734_());
+         for(int i = toDestroy.size() - 1; i >= 0; --i) {
+            BlockState destroyState = affectedStates[stateIndex++];
+            BlockPos destroyPos = toDestroy.get(i);
+            destroyState.m_60758_(level, destroyPos, 2);
+            level.m_46672_(destroyPos, destroyState.m_60734_());
          }
 
-         for(int j1 = list.size() - 1; j1 >= 0; --j1) {
-            level.m_46672_(list.get(j1), ablockstate[j++].m_60734_());
+         for(int i = toPush.size() - 1; i >= 0; --i) {
+            level.m_46672_(toPush.get(i), affectedStates[stateIndex++].m_60734_());
          }
 
          if (extend) {
-            level.m_46672_(blockpos, head);
+            level.m_46672_(headPos, head);
          }
 
          return true;
