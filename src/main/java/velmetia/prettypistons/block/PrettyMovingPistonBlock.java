@@ -87,7 +87,7 @@ public class PrettyMovingPistonBlock extends MovingPistonBlock {
    @Nullable
    private PrettyPistonMovingBlockEntity getBlockEntity(BlockGetter blockGetter, BlockPos blockPos) {
       BlockEntity blockEntity = blockGetter.m_7702_(blockPos);
-      return blockEntity instanceof PrettyPistonMovingBlockEntity ? (PrettyPistonMovingBlockEntity) blockEntity : null;
+      return blockEntity instanceof PrettyPistonMovingBlockEntity prettyPistonTile ? prettyPistonTile : null;
    }
 
    /**

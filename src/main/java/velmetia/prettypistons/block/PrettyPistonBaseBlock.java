@@ -17,7 +17,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -118,7 +117,7 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
 
          level.m_7731_(blockPos, blockState.m_61124_(f_60153_, true), 67);
          // Pitch is 0.6 to 0.85 here and 0.6 to 0.75 for retracting.
-         level.m_5594_((Player)null, blockPos, SoundEvents.f_12312_, SoundSource.BLOCKS, 0.5F, level.f_46441_.nextFloat() * 0.25F + 0.6F);
+         level.m_5594_(null, blockPos, SoundEvents.f_12312_, SoundSource.BLOCKS, 0.5F, level.f_46441_.nextFloat() * 0.25F + 0.6F);
          level.m_151555_(GameEvent.f_157775_, blockPos);
       } else if (action == 1 || action == 2) {
          if (ForgeEventFactory.onPistonMovePre(level, blockPos, facing, false)) {
@@ -128,8 +127,8 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
          // Any moving block entity in front is finished first, before the base becomes a moving
          // block.
          BlockEntity frontBlockEntity = level.m_7702_(blockPos.m_142300_(facing));
-         if (frontBlockEntity instanceof PrettyPistonMovingBlockEntity) {
-            ((PrettyPistonMovingBlockEntity)frontBlockEntity).finalTick();
+         if (frontBlockEntity instanceof PrettyPistonMovingBlockEntity movingBlockEntity) {
+            movingBlockEntity.finalTick();
          }
 
          BlockState movingState = moving.m_49966_().m_61124_(MovingPistonBlock.f_60046_, facing).m_61124_(MovingPistonBlock.f_60047_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
@@ -148,8 +147,7 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
             // finished in place and nothing is pulled.
             if (pullState.m_60713_(moving)) {
                BlockEntity pullBlockEntity = level.m_7702_(pullPos);
-               if (pullBlockEntity instanceof PrettyPistonMovingBlockEntity) {
-                  PrettyPistonMovingBlockEntity movingBlockEntity = (PrettyPistonMovingBlockEntity)pullBlockEntity;
+               if (pullBlockEntity instanceof PrettyPistonMovingBlockEntity movingBlockEntity) {
                   if (movingBlockEntity.getDirection() == facing && movingBlockEntity.isExtending()) {
                      movingBlockEntity.finalTick();
                      pistonTicked = true;
@@ -172,7 +170,7 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
             level.m_7471_(blockPos.m_142300_(facing), false);
          }
 
-         level.m_5594_((Player)null, blockPos, SoundEvents.f_12311_, SoundSource.BLOCKS, 0.5F, level.f_46441_.nextFloat() * 0.15F + 0.6F);
+         level.m_5594_(null, blockPos, SoundEvents.f_12311_, SoundSource.BLOCKS, 0.5F, level.f_46441_.nextFloat() * 0.15F + 0.6F);
          level.m_151555_(GameEvent.f_157774_, blockPos);
       }
 
@@ -203,8 +201,7 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
          int action = 1;
          if (pullState.m_60713_(moving) && pullState.m_61143_(f_52588_) == facing) {
             BlockEntity pullBlockEntity = level.m_7702_(pullPos);
-            if (pullBlockEntity instanceof PrettyPistonMovingBlockEntity) {
-               PrettyPistonMovingBlockEntity movingBlockEntity = (PrettyPistonMovingBlockEntity)pullBlockEntity;
+            if (pullBlockEntity instanceof PrettyPistonMovingBlockEntity movingBlockEntity) {
                // The cast needs a ServerLevel. The callers above reach this only when f_46443_ is
                // false.
                if (movingBlockEntity.isExtending() && (movingBlockEntity.getProgress(0.0F) < 0.5F || level.m_46467_() == movingBlockEntity.getLastTicked() || ((ServerLevel)level).m_8874_())) {
@@ -310,8 +307,7 @@ public class PrettyPistonBaseBlock extends PistonBaseBlock {
          // On extend, the moving head takes the position directly in front and is removed from the
          // map so it is not turned into air.
          if (extend) {
-            PistonType pistontype = this.isSticky ? PistonType.STICKY : PistonType.DEFAULT;
-            BlockState headState = head.m_49966_().m_61124_(PistonHeadBlock.f_52588_, facing).m_61124_(PistonHeadBlock.f_60235_, pistontype);
+            BlockState headState = head.m_49966_().m_61124_(PistonHeadBlock.f_52588_, facing).m_61124_(PistonHeadBlock.f_60235_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
             BlockState movingState = moving.m_49966_().m_61124_(MovingPistonBlock.f_60046_, facing).m_61124_(MovingPistonBlock.f_60047_, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT);
             vacated.remove(headPos);
             level.m_7731_(headPos, movingState, 68);

@@ -293,7 +293,7 @@ public class ResourceGenerator {
 					headMaterialName);
 			// Types with no textures, which are the item models, are written without a "textures"
 			// key.
-			if (textures.isEmpty() == false) {
+			if (!textures.isEmpty()) {
 				JsonObject texturesJson = new JsonObject();
 				textures.forEach((texture) -> texturesJson.addProperty(texture.getKey(), texture.getValue()));
 				modelJson.add("textures", texturesJson);
@@ -499,7 +499,7 @@ public class ResourceGenerator {
 	}
 
 	private static void createFoldersIfNeeded(File folder) {
-		if (folder.exists() == false) {
+		if (!folder.exists()) {
 			folder.mkdirs();
 		}
 	}
@@ -508,7 +508,6 @@ public class ResourceGenerator {
 		Gson gson = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
 		try (FileWriter fileWriter = new FileWriter(file)) {
 			gson.toJson(json, fileWriter);
-			fileWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
