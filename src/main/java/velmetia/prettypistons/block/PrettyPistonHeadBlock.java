@@ -37,9 +37,9 @@ public class PrettyPistonHeadBlock extends PistonHeadBlock {
       // When f_35937_ is set for the player, the fitting base behind is removed with false. The
       // removal in m_6810_ passes true.
       if (!level.f_46443_ && player.m_150110_().f_35937_) {
-         BlockPos blockpos = blockPos.m_142300_(blockState.m_61143_(f_52588_).m_122424_());
-         if (this.isFittingBase(blockState, level.m_8055_(blockpos))) {
-            level.m_46961_(blockpos, false);
+         BlockPos basePos = blockPos.m_142300_(blockState.m_61143_(f_52588_).m_122424_());
+         if (this.isFittingBase(blockState, level.m_8055_(basePos))) {
+            level.m_46961_(basePos, false);
          }
       }
 
@@ -59,9 +59,9 @@ public class PrettyPistonHeadBlock extends PistonHeadBlock {
             level.m_46747_(blockPos);
          }
 
-         BlockPos blockpos = blockPos.m_142300_(oldState.m_61143_(f_52588_).m_122424_());
-         if (this.isFittingBase(oldState, level.m_8055_(blockpos))) {
-            level.m_46961_(blockpos, true);
+         BlockPos basePos = blockPos.m_142300_(oldState.m_61143_(f_52588_).m_122424_());
+         if (this.isFittingBase(oldState, level.m_8055_(basePos))) {
+            level.m_46961_(basePos, true);
          }
 
       }
@@ -69,10 +69,10 @@ public class PrettyPistonHeadBlock extends PistonHeadBlock {
 
    public boolean m_7898_(BlockState blockState, LevelReader levelReader, BlockPos blockPos) {
       Block moving = PrettyPistonsAPI.getPistonBlock(this.baseMaterial, this.headMaterial, PistonBlockType.MOVING);
-      BlockState blockstate = levelReader.m_8055_(blockPos.m_142300_(blockState.m_61143_(f_52588_).m_122424_()));
+      BlockState baseState = levelReader.m_8055_(blockPos.m_142300_(blockState.m_61143_(f_52588_).m_122424_()));
       // The head stays valid behind a fitting extended base, or behind this piston's moving block
       // facing the same way, as happens mid-extension.
-      return this.isFittingBase(blockState, blockstate) || blockstate.m_60713_(moving) && blockstate.m_61143_(f_52588_) == blockState.m_61143_(f_52588_);
+      return this.isFittingBase(blockState, baseState) || baseState.m_60713_(moving) && baseState.m_61143_(f_52588_) == blockState.m_61143_(f_52588_);
    }
 
    public ItemStack m_7397_(BlockGetter getter, BlockPos pos, BlockState state) {
