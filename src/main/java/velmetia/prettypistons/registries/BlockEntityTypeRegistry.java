@@ -1,5 +1,6 @@
 package velmetia.prettypistons.registries;
 
+import velmetia.prettypistons.PrettyPistonsMod;
 import velmetia.prettypistons.block.entity.PrettyPistonMovingBlockEntity;
 
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -9,7 +10,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class BlockEntityTypeRegistry {
     public static final DeferredRegister<BlockEntityType<?>> REGISTRY =
-            DeferredRegister.create(ForgeRegistries.BLOCK_ENTITIES, "prettypistons");
+            DeferredRegister.create(ForgeRegistries.BLOCK_ENTITIES, PrettyPistonsMod.MOD_ID);
 
     /**
      * Registered as "prettypistons:pretty_piston_moving". The RegistryObject resolves only once
